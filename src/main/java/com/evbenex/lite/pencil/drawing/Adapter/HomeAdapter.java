@@ -472,9 +472,8 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> 
 
                     @Override
                     public void onPermissionRationaleShouldBeShown( PermissionRequest permission,@NonNull PermissionToken token) {
-                        // Unlike the other permission requests, this one cancels when a rationale
-                        // is due, so no dialog appears and no screen opens.
-                        token.cancelPermissionRequest();
+                        // Like the other permission requests, this one goes on to the system dialog.
+                        token.continuePermissionRequest();
                     }
 
 

@@ -146,7 +146,8 @@ public class CubeLineBrush extends Brush {
     @Override
     public void preparePaint() {
 
-        // Configured only on the first call; later calls keep the existing paint as it is.
+        // The fixed settings are made on the first call; colour, width and stamp follow the
+        // current colour and size on every call.
         if (linePaint == null){
             this.linePaint = new Paint();
             // linePaint now refers to mBrushPaint, so every setting below changes the shared brush
@@ -154,20 +155,20 @@ public class CubeLineBrush extends Brush {
             this.linePaint = this.mBrushPaint;
             this.linePaint.setAntiAlias(true);
             this.linePaint.setDither(true);
-            this.linePaint.setColor(mBrushColor);
             this.linePaint.setStyle(Paint.Style.STROKE);
             this.linePaint.setStrokeJoin(Paint.Join.ROUND);
             this.linePaint.setStrokeCap(Paint.Cap.ROUND);
-            this.linePaint.setStrokeWidth(this.mBrushSize+5);
             this.linePaint.setFilterBitmap(true);
-
-            Path p = new Path();
-            p.addRect(0,0,mBrushSize,mBrushSize, Path.Direction.CW);
-
-            // Stamps a square of side mBrushSize every 12 px, starting 2 px into the path.
-            // TRANSLATE keeps the squares unrotated.
-            linePaint.setPathEffect(new PathDashPathEffect(p, 12f, 2f, PathDashPathEffect.Style.TRANSLATE));
         }
+        this.linePaint.setColor(mBrushColor);
+        this.linePaint.setStrokeWidth(this.mBrushSize+5);
+
+        Path p = new Path();
+        p.addRect(0,0,mBrushSize,mBrushSize, Path.Direction.CW);
+
+        // Stamps a square of side mBrushSize every 12 px, starting 2 px into the path.
+        // TRANSLATE keeps the squares unrotated.
+        linePaint.setPathEffect(new PathDashPathEffect(p, 12f, 2f, PathDashPathEffect.Style.TRANSLATE));
     }
 
 

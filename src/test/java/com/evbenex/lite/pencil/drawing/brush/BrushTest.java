@@ -48,6 +48,9 @@ public class BrushTest {
             assertEquals(0, bitmap.getPixel(x, 40));
         }
         assertTrue("squares: " + squares, squares >= 12);
+        // The next stroke takes a new random colour.
+        brush.prepareBrush();
+        assertEquals(brush.mBrushColor, brush.mBrushPaint.getColor());
     }
 
     @Test
@@ -65,6 +68,7 @@ public class BrushTest {
     @Test
     public void cubeLineBrushRestoresWhatItArchived() {
         CubeLineBrush brush = new CubeLineBrush();
+        brush.prepareBrush();
         brush.mBrushSize = 12;
         brush.mBrushAlphaValue = 180;
         brush.mBrushGreyValue = 77;
@@ -75,6 +79,7 @@ public class BrushTest {
         brush.mBrushGreyValue = 1;
         brush.restoreBrush(data);
         assertArrayEquals(new float[] {12, 180, 77}, brush.archiveBrush(), 0);
+        assertEquals(12 + 5, brush.mBrushPaint.getStrokeWidth(), 0);
     }
 
     @Test

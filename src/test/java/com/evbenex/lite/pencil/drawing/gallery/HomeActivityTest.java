@@ -1,6 +1,8 @@
 package com.evbenex.lite.pencil.drawing.gallery;
 
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -10,8 +12,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
+import android.os.Build;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +31,7 @@ import com.evbenex.lite.pencil.drawing.minipaint.Paintor;
 import com.evbenex.lite.pencil.drawing.minipaint.Play_YotubeVideo;
 import com.evbenex.lite.pencil.drawing.util.KGlobal;
 import com.evbenex.lite.pencil.drawing.util.StringConstants;
+import com.karumi.dexter.DexterActivity;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
@@ -39,6 +44,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -78,6 +84,26 @@ public class HomeActivityTest {
         assertEquals("3549", intent.getStringExtra("cate_id"));
         assertEquals("click_Pencil_Drawing", ShadowLog.getLogsForTag("FirebaseAnalytics").get(0).msg);
         assertEquals("Pencil Drawing\nAnimals\nFlowers\nPortraits\nLandscapes", ((TextView) open(intent)).getText().toString());
+    }
+
+    @Test
+    public void pencilTileBelowSdk29AsksAgainAfterADenial() throws Exception {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
+        try {
+            // The user has denied storage once, so a rationale is due.
+            shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(WRITE_EXTERNAL_STORAGE, true);
+            start();
+            Activity dexter = Robolectric.buildActivity(DexterActivity.class, click(0).getNextStartedActivity()).setup().get();
+            ShadowActivity.PermissionsRequest request = shadowOf(dexter).getLastRequestedPermission();
+            assertArrayEquals(new String[] {WRITE_EXTERNAL_STORAGE}, request.requestedPermissions);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
+            dexter.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+            shadowOf(getMainLooper()).idle();
+            assertEquals(SubCategoryActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     @Test
