@@ -201,7 +201,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> 
                     // From API 29 the detail request is broadcast with no storage permission
                     // check. The receiver must listen for the same "custom-event-getDetail"
                     // action.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         Intent intent = new Intent("custom-event-getDetail");
                         intent.putExtra("redirectUrl", colouringPaintbyNumberModel.getRedirectUrl());
                         intent.putExtra("postTitle", colouringPaintbyNumberModel.getPostTitle());
@@ -213,7 +213,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> 
                                 Manifest.permission.READ_EXTERNAL_STORAGE
                         };
 
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             permissions = new String[] {
                                     Manifest.permission.READ_EXTERNAL_STORAGE,
                             };
@@ -409,7 +409,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> 
      * WRITE_EXTERNAL_STORAGE is granted, and denial does nothing.
      */
     public void RedirectToGallery() {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Intent intent = new Intent(activity, ThumbnailActivity.class);
             intent.putExtra("IsFromDefault",false);
             activity.startActivity(intent);
@@ -443,7 +443,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> 
         if (KGlobal.isInternetAvailable(activity)) {
             // Same permission split as the gallery tile: no request from API 29, write permission
             // below.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 Intent intent = new Intent(activity, SubCategoryActivity.class);
                 intent.putExtra("cate_id", "3549");
                 intent.putExtra("cate_name", "Pencil Drawing");

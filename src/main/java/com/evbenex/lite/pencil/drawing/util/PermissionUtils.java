@@ -51,7 +51,7 @@ public class PermissionUtils {
 
         // API 29 and above asks only for read access; older levels ask for write and read
         // together. The answer comes back under requestId.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, requestId);
         } else {
             ActivityCompat.requestPermissions(activity,

@@ -89,7 +89,7 @@ public class HomeActivityTest {
     @Test
     public void pencilTileBelowSdk29AsksAgainAfterADenial() throws Exception {
         int sdk = Build.VERSION.SDK_INT;
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
         try {
             // The user has denied storage once, so a rationale is due.
             shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(WRITE_EXTERNAL_STORAGE, true);
