@@ -76,8 +76,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> 
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.row_paint_by_number, parent, false);
-        MyViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override
@@ -100,8 +99,6 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> 
         if (position==2){
             if (HomeActivity.hasRecent){
                 PaintByNumberModel colouringPaintbyNumberModel = listData.get(position);
-                colouringPaintbyNumberModel.getDrawingType();
-                colouringPaintbyNumberModel.getBitmapImage();
                 String imageName = colouringPaintbyNumberModel.getPostTitle();
                 String path = KGlobal.getMyPaintingFolderPath(activity);
                 // The recent painting's image is read from the my-painting folder, with the post
@@ -276,8 +273,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> 
         // The anonymous TypeToken subclass keeps the list's element type, so Gson builds
         // TraceReference objects.
         Type type = new TypeToken<ArrayList<TraceReference>>(){}.getType();
-        ArrayList<TraceReference> traceReferenceList =(ArrayList<TraceReference>)gson.fromJson(json,type);
-        return traceReferenceList;
+        return gson.fromJson(json,type);
     }
 
     /**
@@ -292,8 +288,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> 
         String imagePath = value.getPostTitle();
 
         if (paintingType == drawing_type.Movie) {
-            String opendPath = value.getPostTitle();
-            processMovie(opendPath);
+            processMovie(imagePath);
             return;
         }
 
@@ -327,9 +322,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> 
                     return;
                 } else if (imagePath.equalsIgnoreCase(traceImage.getName())) {
                     try {
-                        String paint_name = "";
-
-                        paint_name = KGlobal.getMyPaintingFolderPath(activity) + "/" + imagePath;
+                        String paint_name = KGlobal.getMyPaintingFolderPath(activity) + "/" + imagePath;
                         intent = new Intent();
                         intent.setClass(activity, Paintor.class);
                         intent.setAction("Edit Paint");
@@ -370,18 +363,16 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> 
      */
     void processMovie(String opendPath) {
         try {
-            SharedPreferences sp = null;
-            Intent intent = null;
             File fileStroke = new File(KGlobal.getDownloadedFolderPath(activity) + "/" + opendPath);
             if (fileStroke.exists()) {
-                sp = PreferenceManager.getDefaultSharedPreferences(activity);
+                SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(activity);
                 String restoredText = sp.getString(opendPath, null);
                 if (restoredText != null) {
                     // Strips the last extension only. For example "a.b.mp4" becomes "a.b", giving
                     // "EventData_a.b.txt" and "StrokeData_a.b.txt".
                     String fileName = opendPath.replaceFirst("[.][^.]+$", "");
 
-                    intent = new Intent(activity, Paintor.class);
+                    Intent intent = new Intent(activity, Paintor.class);
                     intent.putExtra("TutorialPath", fileStroke.getAbsolutePath());
                     intent.putExtra("EventFilePath", KGlobal.getDownloadedFolderPath(activity) + "/EventData_" + fileName + ".txt");
                     intent.putExtra("StrokeFilePath", KGlobal.getDownloadedFolderPath(activity) + "/StrokeData_" + fileName + ".txt");
@@ -390,7 +381,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> 
                     activity.startActivity(intent);
                 } else {
                     String fileName = opendPath.replaceFirst("[.][^.]+$", "");
-                    intent = new Intent(activity, Paintor.class);
+                    Intent intent = new Intent(activity, Paintor.class);
                     intent.putExtra("TutorialPath", fileStroke.getAbsolutePath());
                     intent.putExtra("EventFilePath", KGlobal.getDownloadedFolderPath(activity) + "/EventData_" + fileName + ".txt");
                     intent.putExtra("StrokeFilePath", KGlobal.getDownloadedFolderPath(activity) + "/StrokeData_" + fileName + ".txt");

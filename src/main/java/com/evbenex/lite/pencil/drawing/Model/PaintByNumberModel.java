@@ -9,7 +9,6 @@ import com.evbenex.lite.pencil.drawing.Enums.drawing_type;
 public class PaintByNumberModel {
 
     private drawing_type drawingType;
-    private String bitmapImage;
     private String postTitle;
     private String image;
     private String redirectUrl;
@@ -22,10 +21,6 @@ public class PaintByNumberModel {
 
     public drawing_type getDrawingType() {
         return drawingType;
-    }
-
-    public String getBitmapImage() {
-        return bitmapImage;
     }
 
     public String getPostTitle() {

@@ -115,12 +115,11 @@ public class CubeLineBrush extends Brush {
     @Override
     public float[] archiveBrush() {
         // Order must match the indices read back in restoreBrush.
-        float data[] = {
+        return new float[]{
                 mBrushSize,
                 mBrushAlphaValue,
                 mBrushGreyValue
         };
-        return data;
     }
 
     @Override
@@ -149,8 +148,7 @@ public class CubeLineBrush extends Brush {
         // The fixed settings are made on the first call; colour, width and stamp follow the
         // current colour and size on every call.
         if (linePaint == null){
-            this.linePaint = new Paint();
-            // linePaint now refers to mBrushPaint, so every setting below changes the shared brush
+            // linePaint refers to mBrushPaint, so every setting below changes the shared brush
             // paint.
             this.linePaint = this.mBrushPaint;
             this.linePaint.setAntiAlias(true);

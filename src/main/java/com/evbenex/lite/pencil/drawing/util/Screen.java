@@ -15,9 +15,8 @@ public class Screen {
      * Reads application-level display metrics in raw pixels, not the size of a given window.
      */
     public static int getScreenWidth(Context pContext) {
-        DisplayMetrics lDisplayMetrics = new DisplayMetrics();
         Resources lResources = pContext.getApplicationContext().getResources();
-        lDisplayMetrics = lResources.getDisplayMetrics();
+        DisplayMetrics lDisplayMetrics = lResources.getDisplayMetrics();
 
         return lDisplayMetrics.widthPixels;
     }
@@ -26,9 +25,8 @@ public class Screen {
      * Same source as getScreenWidth, so both values come from one metrics object.
      */
     public static int getScreenHeight(Context pContext) {
-        DisplayMetrics lDisplayMetrics = new DisplayMetrics();
         Resources lResources = pContext.getApplicationContext().getResources();
-        lDisplayMetrics = lResources.getDisplayMetrics();
+        DisplayMetrics lDisplayMetrics = lResources.getDisplayMetrics();
 
         return lDisplayMetrics.heightPixels;
     }
