@@ -27,17 +27,17 @@ public class CubeLineBrush extends Brush {
     public CubeLineBrush() {
 
         mBrushGreyValue = mRandom.nextInt(256);
-        int w,l;
+        int width,height;
         // The size range follows the screen side along the current orientation: height in
         // portrait, width in landscape. For example, a portrait height of 1500 gives a maximum
         // size of 225.
-        w = StringConstants.getInt(_constant._scree_width, MyApplication.getInstance());
-        l = StringConstants.getInt(_constant._scree_height, MyApplication.getInstance());
+        width = StringConstants.getInt(_constant._scree_width, MyApplication.getInstance());
+        height = StringConstants.getInt(_constant._scree_height, MyApplication.getInstance());
         if (MyApplication.getInstance().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            if (l <=1024){
+            if (height <=1024){
                 mBrushMaxSize = 125;
                 mBrushMinSize = 0.01f;
-            } else if (l>1024 && l<=2000) {
+            } else if (height>1024 && height<=2000) {
                 mBrushMaxSize = 225;
                 mBrushMinSize = 0.01f;
             } else {
@@ -45,10 +45,10 @@ public class CubeLineBrush extends Brush {
                 mBrushMinSize = 0.01f;
             }
         } else {
-            if (w <=1024){
+            if (width <=1024){
                 mBrushMaxSize = 125;
                 mBrushMinSize = 0.01f;
-            } else if (w>1024 && w<=2000) {
+            } else if (width>1024 && width<=2000) {
                 mBrushMaxSize = 225;
                 mBrushMinSize = 0.01f;
             } else {

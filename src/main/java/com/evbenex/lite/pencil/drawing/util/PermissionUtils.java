@@ -62,8 +62,8 @@ public class PermissionUtils {
     }
 
     public static boolean checkCameraPermission(Context context) {
-        int readPer = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
-        if (readPer == PackageManager.PERMISSION_GRANTED) {
+        int cameraPer = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
+        if (cameraPer == PackageManager.PERMISSION_GRANTED) {
             return true;
         } else {
             return false;
